@@ -14,7 +14,7 @@ import procesador.Campo;
 import procesador.Consulta;
 import procesador.Tabla;
 
-public class Traductor extends TreeParser implements TraductorTokenTypes
+public class Traductor extends TreeParser implements EvaluadorTokenTypes
 {
 	private List<Tabla> tablas;
 	/**
