@@ -143,7 +143,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 	private Consulta creaConsultaUnion(Consulta q1, Consulta q2){
 		Consulta res = new Consulta();
 		res.getCampos().addAll(q1.getCampos());
-		String sql = q1.getSQL()+" UNION "+q2.getSQL();
+		String sql = "SELECT * FROM ("+q1.getSQL()+") UNION SELECT * FROM ("+q2.getSQL()+")";
 		res.setSQL(sql);
 		return res;
 	}
@@ -428,7 +428,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 						res.setNombre(nombreQuery.getText());
 						// A plain query is wrapped so every named result is a full SELECT. For
 						// example, a table T gives "SELECT * FROM (T)". A union gives "SELECT *
-						// FROM (a UNION b)".
+						// FROM (SELECT * FROM (a) UNION SELECT * FROM (b))".
 						res.setSQL("SELECT * FROM ("+res.getSQL()+")");
 					}
 				}
