@@ -1274,8 +1274,9 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 				_t = _t.getNextSibling();
 				
 				if(inputState.guessing == 0) {
-					// Operands of * and / are put in parentheses, but operands of + and binary -
-					// are not. For example, *(+(a,b),c) gives "(a+b) * (c)".
+					// Operands of * and / are put in parentheses, and so is the right operand of
+					// binary -. For example, *(+(a,b),c) gives "(a+b) * (c)" and -(a,-(b,c))
+					// gives "a-(b-c)".
 					res = "(" + e1 + ") * (" + e2 + ")";
 				}
 				break;
@@ -1363,7 +1364,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 					_t = _t.getNextSibling();
 					
 					if(inputState.guessing == 0) {
-						res = e1 + "-" + e2;
+						res = e1 + "-(" + e2 + ")";
 					}
 				}
 				else if ((_t.getType()==29)) {
