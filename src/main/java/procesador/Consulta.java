@@ -11,9 +11,6 @@ public class Consulta implements Cloneable {
 	private List<Campo> campos = new LinkedList<Campo>();
 	private String SQL;
 
-	public Consulta() {
-	}
-
 	public String getNombre() {
 		return nombre;
 	}

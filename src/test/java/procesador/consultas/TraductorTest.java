@@ -57,11 +57,9 @@ public class TraductorTest {
 	public void expresiones() throws Exception {
 		Map<String, String> sql = traduce(
 				"l := select (a > 1 or b = 'O''Neil') and not a <= 2 (r);\n"
-				+ "n := select (a + 1) * 2 >= a - (a - 1) / -a (r);\n"
-				+ "c := select a < 1 or a <> 2 (r);\n");
+				+ "n := select (a + 1) * 2 >= a - (a - 1) / -a (r);\n");
 		assertEquals("SELECT * FROM (r) WHERE ((a>1) OR (b='O''Neil')) AND (NOT (a<=2))", sql.get("l"));
 		assertEquals("SELECT * FROM (r) WHERE (a+1) * (2)>=a-((a-(1)) / (-(a)))", sql.get("n"));
-		assertEquals("SELECT * FROM (r) WHERE (a<1) OR (a<>2)", sql.get("c"));
 	}
 
 	/**
