@@ -65,7 +65,7 @@ primario : IDENT | NUMERO | CADENA | "("! arit ")"! ;
 class Analex extends Lexer;
 options {
 	k = 2;
-	charVocabulary = '\3'..'\377';
+	charVocabulary = '\3'..'\uFFFE';
 	testLiterals = false;
 }
 

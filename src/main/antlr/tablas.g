@@ -47,7 +47,7 @@ valor : CADENA | NUMERO ;
 class Analex extends Lexer;
 options {
 	k = 2;
-	charVocabulary = '\3'..'\377';
+	charVocabulary = '\3'..'\uFFFE';
 	testLiterals = false;
 }
 
@@ -59,7 +59,7 @@ SALTO_LINEA : (options { greedy = true; } : ('\r')? '\n' { newline(); }
 IDENT options { testLiterals = true; }
 	: ('a'..'z' | 'A'..'Z' | '_') ('a'..'z' | 'A'..'Z' | '_' | '0'..'9')* ;
 
-NUMERO : ('0'..'9')+ ('.' ('0'..'9')+)? ;
+NUMERO : ('-')? ('0'..'9')+ ('.' ('0'..'9')+)? ;
 
 // 'O''Neil' da el texto O'Neil
 CADENA : '\''! (options { greedy = true; } : ~('\'' | '\n' | '\r') | '\''! '\'')* '\''! ;

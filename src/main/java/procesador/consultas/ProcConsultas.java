@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class ProcConsultas implements IProcesador<Consulta> {
     private void generaArbol() throws RecognitionException, TokenStreamException {
         // The built tree is kept in arbol, and later calls reuse it rather than reading the
         // consumed stream again.
-        Analex analex = new Analex(entrada);
+        Analex analex = new Analex(new InputStreamReader(entrada));
         Anasint2 anasint = new Anasint2(analex);
         anasint.entrada();
         arbol = anasint.getAST();

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class ProcTablas implements IProcesador<Tabla> {
 	 * Parses the whole input and keeps the resulting tree for later calls.
 	 */
 	private void generaArbol() throws RecognitionException, TokenStreamException {
-		Analex analex = new Analex(this.entrada);  
+		Analex analex = new Analex(new InputStreamReader(this.entrada));  
 		Anasint anasint = new Anasint(analex);
 		anasint.entrada();
 		arbol = anasint.getAST();
