@@ -76,6 +76,16 @@ public class PrincipalTest {
 	}
 
 	@Test
+	public void conservaAcentosYNumerosNegativos() throws Exception {
+		String tablas = fichero("c.rdb", "@ciudades(id:numeric,nombre:char,temp:numeric)/id\n"
+				+ "1,'Logroño',-3\n2,'Ávila €',-0.5\n");
+		String consultas = fichero("c.txt", "frias := select temp < 0 and nombre <> 'Logroño' (ciudades);\n");
+		String texto = ejecuta("-e", tablas, consultas, new File(carpeta.getRoot(), "c.db").getPath());
+		assertTrue(texto, texto.contains("INSERT INTO ciudades VALUES (1.0, 'Logroño', -3.0) --> OK"));
+		assertTrue(texto, texto.contains("\t2, Ávila €, -0.5\n\n"));
+	}
+
+	@Test
 	public void informaDeLosErroresConLineaYColumna() throws Exception {
 		String tablasMal = fichero("mal.rdb", "@t(a:char,b:numeric)/a\n'x',1\n'y' 2\n");
 		String tablas = fichero("t.rdb", "@t(a:char,b:numeric)/a\n'x',1\n");
