@@ -107,7 +107,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 			Tabla tabla = getTabla(nombre);
 			query = new Consulta();
 			query.setNombre(nombre);
-			query.getCampos().addAll(tabla.getCampos());
+			if(tabla != null) query.getCampos().addAll(tabla.getCampos());
 			query.setSQL(nombre);
 		}
 		return query;
@@ -261,8 +261,8 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 					
 					// Actions run only when guessing is 0, so a syntactic predicate never changes
 					// the list of queries. A child that fails to match is reported and yields
-					// null, and that null is still appended.
-					if(inputState.guessing == 0) {
+					// null, which is not appended.
+					if(inputState.guessing == 0 && c != null) {
 						consultas.add(c);
 					}
 				}

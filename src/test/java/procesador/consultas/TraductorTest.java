@@ -43,7 +43,7 @@ public class TraductorTest {
 	public void operadores() throws Exception {
 		Map<String, String> sql = traduce("u := r union s;\nj := r njoin s;\np := r product s;\n"
 				+ "ps := project a (select a > 1 (r));\nsp := select a > 1 (project a (r));\n"
-				+ "izq := r union (s) njoin r;\n");
+				+ "izq := r union (s) njoin r;\nz := select a > 1 (zz);\n");
 		assertEquals("SELECT * FROM (SELECT * FROM (r) UNION SELECT * FROM (s))", sql.get("u"));
 		assertEquals("SELECT * FROM (SELECT * FROM (r) NATURAL JOIN (s))", sql.get("j"));
 		assertEquals("SELECT * FROM (SELECT * FROM (r) INNER JOIN (s))", sql.get("p"));
@@ -51,6 +51,8 @@ public class TraductorTest {
 		assertEquals("SELECT DISTINCT a FROM (r) WHERE a>1", sql.get("sp"));
 		assertEquals("SELECT * FROM (SELECT * FROM (SELECT * FROM (r) UNION SELECT * FROM (s)) NATURAL JOIN (r))",
 				sql.get("izq"));
+		// A name that is neither a query nor a table in the file is left to the database.
+		assertEquals("SELECT * FROM (zz) WHERE a>1", sql.get("z"));
 	}
 
 	@Test
