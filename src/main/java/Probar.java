@@ -95,11 +95,14 @@ public class Probar {
 		System.out.println("\n"+consulta.getNombre());
 		System.out.println(consulta.getSQL());
 		Statement stat = conn.createStatement();
-        ResultSet result = stat.executeQuery(consulta.getSQL());  
-        imprimeResultados(result);
-		
-		result.close();
-		stat.close();
+		try {
+			ResultSet result = stat.executeQuery(consulta.getSQL());  
+			imprimeResultados(result);
+			
+			result.close();
+		} finally {
+			stat.close();
+		}
 		System.out.println("\n");
 	}
 	
@@ -115,21 +118,24 @@ public class Probar {
 		System.out.println("\tSQL: "+tabla.generarSQL());
 		System.out.println("\t-------------------------------------");
 		Statement stat = conn.createStatement();
-		stat.execute(tabla.generarSQL());
-		// Añado los registros
-		Iterator<String> regs = tabla.generarSQLRegistros().iterator();
-		while (regs.hasNext()) {
-			String reg = regs.next();
-			System.out.print("\n\tAñadiendo registro: " + reg);
-			try {
-				stat.executeUpdate(reg);
-				System.out.print(" --> OK");
-			} catch (SQLException e) {
-				System.out.print(" --> FALLO");
-				System.out.print("\n\tCausa: "+ e.getMessage());
+		try {
+			stat.execute(tabla.generarSQL());
+			// Añado los registros
+			Iterator<String> regs = tabla.generarSQLRegistros().iterator();
+			while (regs.hasNext()) {
+				String reg = regs.next();
+				System.out.print("\n\tAñadiendo registro: " + reg);
+				try {
+					stat.executeUpdate(reg);
+					System.out.print(" --> OK");
+				} catch (SQLException e) {
+					System.out.print(" --> FALLO");
+					System.out.print("\n\tCausa: "+ e.getMessage());
+				}
 			}
+		} finally {
+			stat.close();
 		}
-		stat.close();
 	}
 	
 	 /**

@@ -115,33 +115,36 @@ public class Traducir {
 		// be written is skipped with no message.
 		if (file.canWrite() || file.createNewFile()) {
 			FileWriter fw = new FileWriter(file);
-			Date fecha = GregorianCalendar.getInstance().getTime();
-			fw.write("/* ************************************************** */\n");
-			fw.write("/* Creado el día "+fecha.toString()+"        */\n");
-			fw.write("/* Fichero entrada tablas:\n" +fileTablas+
-					"\nFichero entrada consultas:\n"+fileConsultas+"\n*/");
-			fw.write("/* ************************************************* */\n");
-			// Each statement ends with ";", and all table statements are written before any query,
-			// so the file can run as a script in order.
-			Iterator<Tabla> itT = tablas.iterator();
-			while (itT.hasNext()) {
-				Tabla tabla = itT.next();
-				fw.write("/*"+tabla.getNombre()+"*/\n");
-				fw.write(tabla.generarSQL()+";\n");
-				Iterator<String> registros = tabla.generarSQLRegistros().iterator();
-				while (registros.hasNext()) {
-					fw.write(registros.next()+";\n");
+			try {
+				Date fecha = GregorianCalendar.getInstance().getTime();
+				fw.write("/* ************************************************** */\n");
+				fw.write("/* Creado el día "+fecha.toString()+"        */\n");
+				fw.write("/* Fichero entrada tablas:\n" +fileTablas+
+						"\nFichero entrada consultas:\n"+fileConsultas+"\n*/");
+				fw.write("/* ************************************************* */\n");
+				// Each statement ends with ";", and all table statements are written before any query,
+				// so the file can run as a script in order.
+				Iterator<Tabla> itT = tablas.iterator();
+				while (itT.hasNext()) {
+					Tabla tabla = itT.next();
+					fw.write("/*"+tabla.getNombre()+"*/\n");
+					fw.write(tabla.generarSQL()+";\n");
+					Iterator<String> registros = tabla.generarSQLRegistros().iterator();
+					while (registros.hasNext()) {
+						fw.write(registros.next()+";\n");
+					}
+					fw.write("\n\n\n");
 				}
-				fw.write("\n\n\n");
+				Iterator<Consulta> itC = consultas.iterator();
+				while (itC.hasNext()) {
+					Consulta consulta = itC.next();
+					fw.write("/*"+consulta.getNombre()+"*/\n");
+					fw.write(consulta.getSQL()+";");
+					fw.write("\n\n");
+				}
+			} finally {
+				fw.close();
 			}
-			Iterator<Consulta> itC = consultas.iterator();
-			while (itC.hasNext()) {
-				Consulta consulta = itC.next();
-				fw.write("/*"+consulta.getNombre()+"*/\n");
-				fw.write(consulta.getSQL()+";");
-				fw.write("\n\n");
-			}
-			fw.close();
 			System.out.println("\tFichero "+dirFile+" creado con éxito.");
 		}
     }

@@ -8,6 +8,7 @@ import antlr.debug.misc.ASTFrame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.LinkedList;
@@ -52,7 +53,11 @@ public class ProcConsultas implements IProcesador<Consulta> {
         // consumed stream again.
         Analex analex = new Analex(new InputStreamReader(entrada));
         Anasint2 anasint = new Anasint2(analex);
-        anasint.entrada();
+        try {
+            anasint.entrada();
+        } finally {
+            try { entrada.close(); } catch (IOException e) { }
+        }
         arbol = anasint.getAST();
     }
 

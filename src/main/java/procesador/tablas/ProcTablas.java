@@ -8,6 +8,7 @@ import antlr.debug.misc.ASTFrame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.LinkedList;
@@ -51,7 +52,11 @@ public class ProcTablas implements IProcesador<Tabla> {
 	private void generaArbol() throws RecognitionException, TokenStreamException {
 		Analex analex = new Analex(new InputStreamReader(this.entrada));  
 		Anasint anasint = new Anasint(analex);
-		anasint.entrada();
+		try {
+			anasint.entrada();
+		} finally {
+			try { entrada.close(); } catch (IOException e) { }
+		}
 		arbol = anasint.getAST();
 	}
 
