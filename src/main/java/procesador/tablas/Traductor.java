@@ -29,7 +29,7 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
     }
 
     /**
-     * The root must be TABLAS (4). Each IDENT child is one table.
+     * The root must be TABLAS. Each IDENT child is one table.
      */
     public final void tablas(AST _t) throws RecognitionException {
         
@@ -41,7 +41,7 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            match(_t, 4);
+            match(_t, TABLAS);
             _t = _t.getFirstChild();
             
             for (;_t!=null && (_t.getType()==IDENT);)
@@ -133,8 +133,8 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            // 5 is CAMPOS. Zero CAMPO children is accepted and leaves the table without fields.
-            match(_t, 5);
+            // Zero CAMPO children is accepted and leaves the table without fields.
+            match(_t, CAMPOS);
             _t = _t.getFirstChild();
             
             for (;_t!=null && (_t.getType()==CAMPO);)
@@ -173,8 +173,8 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            // 9 is PRIMARYKEY. Key names are added in source order.
-            match(_t, 9);
+            // Key names are added in source order.
+            match(_t, PRIMARYKEY);
             _t = _t.getFirstChild();
             
             int _cnt1692=0;
@@ -230,8 +230,8 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            // 7 is REGISTROS. An empty list of records is accepted.
-            match(_t, 7);
+            // An empty list of records is accepted.
+            match(_t, REGISTROS);
             _t = _t.getFirstChild();
             
             for (;_t!=null && (_t.getType()==REGISTRO);)
@@ -273,8 +273,8 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            // 6 is CAMPO: an IDENT name followed by a type node.
-            match(_t, 6);
+            // CAMPO: an IDENT name followed by a type node.
+            match(_t, CAMPO);
             _t = _t.getFirstChild();
             
             i = (_t == ASTNULL) ? null :(AST)_t;
@@ -380,8 +380,7 @@ public class Traductor extends TreeParser implements TraductorTokenTypes
             
             
             
-            // 8 is REGISTRO.
-            match(_t, 8);
+            match(_t, REGISTRO);
             _t = _t.getFirstChild();
             
             for (;_t!=null && (_t.getType()==CADENA||_t.getType()==NUMERO);)
