@@ -160,7 +160,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 		Iterator<Campo> it = q1.getCampos().iterator();
 		// Recorro buscando los campos clave.
 		while(it.hasNext()){
-			Campo campo = (Campo)it.next();
+			Campo campo = it.next();
 			if(campo.isClave()){
 				// Comprobación que enlaza sólo los equivalentes en la 2
 				if(q2.getCampos().contains(campo)){
@@ -202,7 +202,7 @@ public class Traductor extends TreeParser implements EvaluadorTokenTypes
 		Iterator<Campo> it = q1.getCampos().iterator();
 		// Recorro buscando los campos clave.
 		while(it.hasNext()){
-			Campo campo = (Campo)it.next();
+			Campo campo = it.next();
 			if(campo.isClave()){
 				// Comprobación que enlaza sólo los equivalentes en la 2
 				if(q2.getCampos().contains(campo)){
